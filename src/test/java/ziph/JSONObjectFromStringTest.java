@@ -1,0 +1,29 @@
+package ziph;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+public class JSONObjectFromStringTest {
+	@Test
+	public void parseTagsValuesInOrder() throws InvalidJSONException {
+		JSONObject o = new JSONObjectFromString("{\"b\": true, \"i\": 42, \"big\": 3000000000, \"s\": \"42\", \"o\": {}, \"i\": 7}");
+		assertEquals(List.of("b", "i", "big", "s", "o"), o.getKeys());
+		assertEquals(Boolean.TRUE, o.get("b"));
+		assertEquals(Integer.valueOf(7), o.get("i"));
+		assertEquals(Float.valueOf(3000000000f), o.get("big"));
+		assertEquals("42", o.get("s"));
+		assertEquals(List.of(), ((JSONObject) o.get("o")).getKeys());
+		assertEquals(List.of(), new JSONObjectFromString("{ }").getKeys());
+	}
+
+	@Test
+	public void parseRejectsInvalidText() {
+		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("\"a\":1"));
+		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\"}"));
+		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\":1:2}"));
+		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\":x}"));
+	}
+}
