@@ -45,6 +45,8 @@ public class JSONObjectFromString extends JSONObject {
 								object = new KeyValue(keyvaluekey,"string",keyvalueval.replaceAll("^\"|\"$", "").replaceAll("\\\"", "\""));
 							} else if (keyvalueval.startsWith("{") && keyvalueval.endsWith("}")) {
 								object = new KeyValue(keyvaluekey,"object",keyvalueval);
+							} else if (keyvalueval.equals("null")) {
+								object = new KeyValue(keyvaluekey,"null","null");
 							}
 						}
 					}

@@ -17,6 +17,10 @@ public class JSONObjectFromStringTest {
 		assertEquals("42", o.get("s"));
 		assertEquals(List.of(), ((JSONObject) o.get("o")).getKeys());
 		assertEquals(List.of(), new JSONObjectFromString("{ }").getKeys());
+		JSONObject withNull = new JSONObjectFromString("{\"a\":1,\"b\":null}");
+		assertEquals(List.of("a", "b"), withNull.getKeys());
+		assertNull(withNull.get("b"));
+		assertEquals("{\"a\":1,\"b\":null}", withNull.toJSONString());
 	}
 
 	@Test
@@ -24,6 +28,6 @@ public class JSONObjectFromStringTest {
 		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("\"a\":1"));
 		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\"}"));
 		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\":1:2}"));
-		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\":x}"));
+		assertThrows(InvalidJSONException.class, () -> new JSONObjectFromString("{\"a\":nul}"));
 	}
 }
