@@ -3,6 +3,38 @@ package ziph;
 import java.util.ArrayList;
 
 public class JSONObjectFromString extends JSONObject {
+	/**
+	 * Splits the text at each comma that lies outside quotes and nested objects.
+	 * @param str the entries of an object, without its outer braces
+	 * @return the entries
+	 */
+	private static String[] splitEntries(String str) {
+		ArrayList<String> entries = new ArrayList<String>();
+		int depth = 0, start = 0;
+		boolean quoted = false;
+		for (int i=0;i<str.length();i++) {
+			char c = str.charAt(i);
+			if (quoted) {
+				if (c == '\\') {
+					i++;
+				} else if (c == '"') {
+					quoted = false;
+				}
+			} else if (c == '"') {
+				quoted = true;
+			} else if (c == '{') {
+				depth++;
+			} else if (c == '}') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				entries.add(str.substring(start, i));
+				start = i+1;
+			}
+		}
+		entries.add(str.substring(start));
+		return entries.toArray(new String[0]);
+	}
+
 	private void parseString(String str) throws InvalidJSONException {
 		// This check runs before trim, so "{ }" or braces split by newlines give an empty object.
 		if (str.replaceAll("\n", "").replaceAll(" ", "").equals("{}")) { return;}
@@ -10,12 +42,13 @@ public class JSONObjectFromString extends JSONObject {
 		if (!str.startsWith("{") || !str.endsWith("}")) {
 			throw new InvalidJSONException();
 		}
-		// Splitting on every comma and colon means no key or value may contain ',' or ':'.
-		String[] objs = str.replaceAll("^\\{", "").replaceAll("}$", "").split(",");
+		// Entries split at commas outside strings and nested objects, and each entry at its first
+		// colon, so a key may not contain ':'.
+		String[] objs = splitEntries(str.replaceAll("^\\{", "").replaceAll("}$", ""));
 		for (int i=0;i<objs.length;i++) {
 			objs[i] = objs[i].trim();
 			KeyValue object = null;
-			String[] keyvalue = objs[i].split(":");
+			String[] keyvalue = objs[i].split(":", 2);
 			if (keyvalue.length != 2) {
 				throw new InvalidJSONException();
 			}

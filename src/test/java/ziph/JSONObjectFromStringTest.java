@@ -21,6 +21,9 @@ public class JSONObjectFromStringTest {
 		assertEquals(List.of("a", "b"), withNull.getKeys());
 		assertNull(withNull.get("b"));
 		assertEquals("{\"a\":1,\"b\":null}", withNull.toJSONString());
+		JSONObject nested = new JSONObjectFromString("{\"o\": {\"a\": 1, \"b\": {\"c\": \"x\"}}, \"n\": 2}");
+		assertEquals(List.of("o", "n"), nested.getKeys());
+		assertEquals("x", ((JSONObject) ((JSONObject) nested.get("o")).get("b")).get("c"));
 	}
 
 	@Test
