@@ -56,7 +56,8 @@ public class JSONObjectFromString extends JSONObject {
 			String keyvaluekey = objs[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\"", "\"");
 			try {
 				// The tests run in this order and the first that fits sets the tag. "42" becomes
-				// int, while "3000000000" overflows int and becomes float.
+				// int, while "3000000000" overflows int and becomes float, which holds it exactly.
+				// A number that a float would round, such as "0.1", becomes double.
 				if (!keyvalueval.equals("true") && !keyvalueval.equals("false")) {
 					throw new Exception();
 				}
@@ -67,7 +68,9 @@ public class JSONObjectFromString extends JSONObject {
 					object = new KeyValue(keyvaluekey,"int",keyvalueval);
 				} catch (Exception e1) {
 					try {
-						Float.parseFloat(keyvalueval);
+						if (Float.parseFloat(keyvalueval) != Double.parseDouble(keyvalueval)) {
+							throw new Exception();
+						}
 						object = new KeyValue(keyvaluekey,"float",keyvalueval);
 					} catch (Exception e2) {
 						try {

@@ -24,6 +24,9 @@ public class JSONObjectFromStringTest {
 		JSONObject nested = new JSONObjectFromString("{\"o\": {\"a\": 1, \"b\": {\"c\": \"x\"}}, \"n\": 2}");
 		assertEquals(List.of("o", "n"), nested.getKeys());
 		assertEquals("x", ((JSONObject) ((JSONObject) nested.get("o")).get("b")).get("c"));
+		JSONObject numbers = new JSONObjectFromString("{\"d\": 0.1, \"e\": 1e300}");
+		assertEquals(Double.valueOf(0.1), numbers.get("d"));
+		assertEquals(Double.valueOf(1e300), numbers.get("e"));
 	}
 
 	@Test
