@@ -264,12 +264,12 @@ public class JSONObject {
 		StringBuilder jsonString = new StringBuilder("{");
 		for (int i=0;i<jsonData.size();i++) {
 			KeyValue kv = jsonData.get(i);
-			// Only string values get quotes. Numbers, booleans, null and nested objects are
-			// written as stored.
-			String value = kv.type.equals("string") ? "\"" + kv.value + "\"" : kv.value;
+			// Only string values get quotes, and quotes inside them are escaped. Numbers, booleans,
+			// null and nested objects are written as stored.
+			String value = kv.type.equals("string") ? "\"" + kv.value.replaceAll("\"", "\\\\\"") + "\"" : kv.value;
 			// A comma follows every entry but the last, so two entries give {"a":1,"b":2}. With no
 			// entries the result is "{}".
-			jsonString.append("\"").append(kv.key.replaceAll("\"","\\\"")).append("\":").append(value.replaceAll("\"", "\\\"")).append((i != (jsonData.size()-1)) ? "," : "");
+			jsonString.append("\"").append(kv.key.replaceAll("\"","\\\\\"")).append("\":").append(value).append((i != (jsonData.size()-1)) ? "," : "");
 		}
 		return jsonString + "}";
 	}

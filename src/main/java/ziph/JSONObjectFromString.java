@@ -53,7 +53,7 @@ public class JSONObjectFromString extends JSONObject {
 				throw new InvalidJSONException();
 			}
 			String keyvalueval = keyvalue[1].trim();
-			String keyvaluekey = objs[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\"", "\"");
+			String keyvaluekey = objs[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\"");
 			try {
 				// The tests run in this order and the first that fits sets the tag. "42" becomes
 				// int, while "3000000000" overflows int and becomes float, which holds it exactly.
@@ -78,7 +78,7 @@ public class JSONObjectFromString extends JSONObject {
 							object = new KeyValue(keyvaluekey,"double",keyvalueval);
 						} catch (Exception e3) {
 							if (keyvalueval.startsWith("\"") && keyvalueval.endsWith("\"")) {
-								object = new KeyValue(keyvaluekey,"string",keyvalueval.replaceAll("^\"|\"$", "").replaceAll("\\\"", "\""));
+								object = new KeyValue(keyvaluekey,"string",keyvalueval.replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\""));
 							} else if (keyvalueval.startsWith("{") && keyvalueval.endsWith("}")) {
 								object = new KeyValue(keyvaluekey,"object",keyvalueval);
 							} else if (keyvalueval.equals("null")) {

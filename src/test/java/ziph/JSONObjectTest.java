@@ -75,5 +75,8 @@ public class JSONObjectTest {
 		JSONObject outer = new JSONObject();
 		outer.set("in", o);
 		assertEquals("{\"in\":{\"a\":1,\"b\":\"x\"}}", outer.toJSONString());
+		JSONObject quoted = new JSONObject();
+		quoted.set("q\"k", "a\"b");
+		assertEquals("{\"q\\\"k\":\"a\\\"b\"}", quoted.toJSONString());
 	}
 }
