@@ -44,59 +44,59 @@ public class JSONObjectFromString extends JSONObject {
 		}
 		// Entries split at commas outside strings and nested objects, and each entry at its first
 		// colon, so a key may not contain ':'.
-		String[] objs = splitEntries(str.replaceAll("^\\{", "").replaceAll("}$", ""));
-		for (int i=0;i<objs.length;i++) {
-			objs[i] = objs[i].trim();
-			KeyValue object = null;
-			String[] keyvalue = objs[i].split(":", 2);
-			if (keyvalue.length != 2) {
+		String[] entries = splitEntries(str.replaceAll("^\\{", "").replaceAll("}$", ""));
+		for (int i=0;i<entries.length;i++) {
+			entries[i] = entries[i].trim();
+			KeyValue entry = null;
+			String[] keyAndValue = entries[i].split(":", 2);
+			if (keyAndValue.length != 2) {
 				throw new InvalidJSONException();
 			}
-			String keyvalueval = keyvalue[1].trim();
-			String keyvaluekey = objs[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\"");
+			String value = keyAndValue[1].trim();
+			String key = entries[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\"");
 			try {
 				// The tests run in this order and the first that fits sets the tag. "42" becomes
 				// int, while "3000000000" overflows int and becomes float, which holds it exactly.
 				// A number that a float would round, such as "0.1", becomes double.
-				if (!keyvalueval.equals("true") && !keyvalueval.equals("false")) {
+				if (!value.equals("true") && !value.equals("false")) {
 					throw new Exception();
 				}
-				object = new KeyValue(keyvaluekey,"bool",keyvalueval);
+				entry = new KeyValue(key,"bool",value);
 			} catch (Exception e) {
 				try {
-					Integer.parseInt(keyvalueval);
-					object = new KeyValue(keyvaluekey,"int",keyvalueval);
+					Integer.parseInt(value);
+					entry = new KeyValue(key,"int",value);
 				} catch (Exception e1) {
 					try {
-						if (Float.parseFloat(keyvalueval) != Double.parseDouble(keyvalueval)) {
+						if (Float.parseFloat(value) != Double.parseDouble(value)) {
 							throw new Exception();
 						}
-						object = new KeyValue(keyvaluekey,"float",keyvalueval);
+						entry = new KeyValue(key,"float",value);
 					} catch (Exception e2) {
 						try {
-							Double.parseDouble(keyvalueval);
-							object = new KeyValue(keyvaluekey,"double",keyvalueval);
+							Double.parseDouble(value);
+							entry = new KeyValue(key,"double",value);
 						} catch (Exception e3) {
-							if (keyvalueval.startsWith("\"") && keyvalueval.endsWith("\"")) {
-								object = new KeyValue(keyvaluekey,"string",keyvalueval.replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\""));
-							} else if (keyvalueval.startsWith("{") && keyvalueval.endsWith("}")) {
-								object = new KeyValue(keyvaluekey,"object",keyvalueval);
-							} else if (keyvalueval.equals("null")) {
-								object = new KeyValue(keyvaluekey,"null","null");
+							if (value.startsWith("\"") && value.endsWith("\"")) {
+								entry = new KeyValue(key,"string",value.replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\""));
+							} else if (value.startsWith("{") && value.endsWith("}")) {
+								entry = new KeyValue(key,"object",value);
+							} else if (value.equals("null")) {
+								entry = new KeyValue(key,"null","null");
 							}
 						}
 					}
 				}
 			}
-			if (object == null) {
+			if (entry == null) {
 				throw new InvalidJSONException();
 			}
 			// A repeated key overwrites the earlier entry in its first position.
-			int setKey = super.checkIfSetKeyInsteadOfAddKey(object.key);
+			int setKey = super.checkIfSetKeyInsteadOfAddKey(entry.key);
 			if (setKey != -1) {
-				jsonData.set(setKey, object);
+				jsonData.set(setKey, entry);
 			} else {
-				jsonData.add(object);
+				jsonData.add(entry);
 			}
 		}
 	}
