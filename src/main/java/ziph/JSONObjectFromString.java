@@ -53,7 +53,7 @@ public class JSONObjectFromString extends JSONObject {
 				throw new InvalidJSONException();
 			}
 			String value = keyAndValue[1].trim();
-			String key = entries[i].split(":")[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\"");
+			String key = keyAndValue[0].trim().replaceAll("^\"|\"$", "").replaceAll("\\\\\"", "\"");
 			try {
 				// The tests run in this order and the first that fits sets the tag. "42" becomes
 				// int, while "3000000000" overflows int and becomes float, which holds it exactly.
